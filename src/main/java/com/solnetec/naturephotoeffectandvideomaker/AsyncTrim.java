@@ -55,9 +55,9 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
 
-        // The output name uses the hour, minute and second only, so two runs at the same clock
-        // time on different days map to the same file, which is deleted first.
-        newOp = Environment.getExternalStorageDirectory() + "/AquariumVideo/vd_" + MyUtils.gettimestring(System.currentTimeMillis(), "hhmmss") + ".mp4";
+        // The output name takes the date and the 24-hour time; a file of that name is deleted
+        // first.
+        newOp = Environment.getExternalStorageDirectory() + "/AquariumVideo/vd_" + MyUtils.gettimestring(System.currentTimeMillis(), "yyyyMMdd_HHmmss") + ".mp4";
         File fd = new File(newOp);
         if (fd.exists()) {
             boolean b = fd.delete();
@@ -78,6 +78,7 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                 public void onSuccess(String message) {
                     Log.e("onSuccess", message);
                     pd.dismiss();
+                    asynResponse.processFinish(newOp);
                 }
 
                 @Override
@@ -90,8 +91,7 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                 public void onFailure(String message) {
                     Log.e("onFailure", message);
                     pd.dismiss();
-                    // A failed run still reaches onFinish, which deletes the input and reports the
-                    // output path.
+                    // A failed run still reaches onFinish, which deletes the input.
                     MyUtils.Toast(cn, "Something Wrong");
 
                 }
@@ -114,7 +114,6 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                         ifile.delete();
                     }
 
-                    asynResponse.processFinish(newOp);
                     pd.dismiss();
                 }
             });
