@@ -55,12 +55,18 @@ public class EditActTest {
         assertEquals(Uri.fromFile(video), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    // Opens EditAct on a blank result and taps Make Video with the given program as ffmpeg.
+    static EditAct makeVideo(String program) throws Exception {
+        DrwaingActivity.result = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
+        EditAct activity = Robolectric.setupActivity(EditAct.class);
+        linkFfmpeg(activity, program);
+        activity.findViewById(R.id.makeVideo).performClick();
+        return activity;
+    }
+
     @Test
     public void makeVideoPlaysItsFirstFiveSeconds() throws Exception {
-        DrwaingActivity.result = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
-        final EditAct activity = Robolectric.setupActivity(EditAct.class);
-        linkFfmpeg(activity, "/usr/bin/ffmpeg");
-        activity.findViewById(R.id.makeVideo).performClick();
+        final EditAct activity = makeVideo("/usr/bin/ffmpeg");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(Viewclass.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -75,10 +81,7 @@ public class EditActTest {
 
     @Test
     public void failedRunsOpenNoVideo() throws Exception {
-        DrwaingActivity.result = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
-        final EditAct activity = Robolectric.setupActivity(EditAct.class);
-        linkFfmpeg(activity, "/bin/false");
-        activity.findViewById(R.id.makeVideo).performClick();
+        final EditAct activity = makeVideo("/bin/false");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
 
