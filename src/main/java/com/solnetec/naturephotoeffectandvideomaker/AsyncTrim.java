@@ -78,6 +78,11 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                 public void onSuccess(String message) {
                     Log.e("onSuccess", message);
                     pd.dismiss();
+                    // The source video is removed only once the trim has succeeded.
+                    File ifile = new File(inputFile);
+                    if (ifile.exists()) {
+                        ifile.delete();
+                    }
                     asynResponse.processFinish(newOp);
                 }
 
@@ -91,7 +96,6 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                 public void onFailure(String message) {
                     Log.e("onFailure", message);
                     pd.dismiss();
-                    // A failed run still reaches onFinish, which deletes the input.
                     MyUtils.Toast(cn, "Something Wrong");
 
                 }
@@ -107,18 +111,13 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
                 public void onFinish() {
 
                     Log.e("onFinish", "ok");
-                    // The source video is removed once FFmpeg is done, whether or not the trim
-                    // succeeded.
-                    File ifile = new File(inputFile);
-                    if (ifile.exists()) {
-                        ifile.delete();
-                    }
 
                     pd.dismiss();
                 }
             });
         } catch (Exception e) {
             Log.e("Async ERR", e.toString());
+            pd.dismiss();
             e.printStackTrace();
         } finally {
             // process is never assigned, so this call has no effect.

@@ -81,13 +81,11 @@ public class Viewclass extends Activity {
 	}
 	
 	/**
-	 * Deletes the file at maropath without confirmation and leaves the screen only when the file
-	 * existed.
+	 * Deletes the file at maropath without confirmation and leaves the screen only when it is gone.
 	 */
 	private void AskOption() {
 		File f=new File(Utilsdata.maropath);
-		if(f.exists()){
-			f.delete();
+		if(f.exists() && f.delete()){
 			MyUtils.Toast(this, "Video Delete Successfully...");
 			onBackPressed();
 		}

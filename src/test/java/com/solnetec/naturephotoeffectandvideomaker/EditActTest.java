@@ -88,10 +88,13 @@ public class EditActTest {
         ShadowToast.reset();
         linkFfmpeg(activity, "/usr/bin/ffmpeg");
         final String[] reported = {null};
-        new AsyncTrim(activity, new File(activity.getFilesDir(), "none.mp4").getPath(), "00:00:05", output -> reported[0] = output).execute();
+        File input = new File(activity.getFilesDir(), "empty.mp4");
+        input.createNewFile();
+        new AsyncTrim(activity, input.getPath(), "00:00:05", output -> reported[0] = output).execute();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
         assertNull(reported[0]);
+        assertTrue(input.exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
