@@ -12,12 +12,12 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
 import java.io.File;
 
 /**
- * Trims a video to its first sendtime of playback with FFmpeg and reports the new file path
+ * Trims a video to its first endTime of playback with FFmpeg and reports the new file path
  * through AsynResponse.
  */
 public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
     String inputFile, newOp;
-    String sendtime;
+    String endTime;
     AsynResponse asynResponse = null;
 
     Context cn;
@@ -25,10 +25,10 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
     ProgressDialog pd;
     private FFmpeg ffmpeg;
 
-    public AsyncTrim(Context mContext, String inputFile, String Endtime, AsynResponse asynResponse) {
+    public AsyncTrim(Context mContext, String inputFile, String endTime, AsynResponse asynResponse) {
         this.cn = mContext;
         this.inputFile = inputFile;
-        this.sendtime = Endtime;
+        this.endTime = endTime;
         this.asynResponse = asynResponse;
         Log.e("ASYNC", "Start");
 
@@ -65,7 +65,7 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
         }
 
         // Cut the input from the start up to the given end time without re-encoding
-        String[] commandloop = {"-i", inputFile, "-ss", "00:00:00", "-codec", "copy", "-t", sendtime, newOp};
+        String[] command = {"-i", inputFile, "-ss", "00:00:00", "-codec", "copy", "-t", endTime, newOp};
 
         Process process = null;
 
@@ -73,7 +73,7 @@ public class AsyncTrim extends AsyncTask<Void, Void, Boolean> {
             ffmpeg = FFmpeg.getInstance(cn);
             // execute returns before FFmpeg finishes, so doInBackground always returns true and
             // onPostExecute runs before the callbacks below.
-            ffmpeg.execute(commandloop, new FFmpegExecuteResponseHandler() {
+            ffmpeg.execute(command, new FFmpegExecuteResponseHandler() {
                 @Override
                 public void onSuccess(String message) {
                     Log.e("onSuccess", message);

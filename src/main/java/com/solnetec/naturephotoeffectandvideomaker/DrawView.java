@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class DrawView extends View {
     ArrayList<Pair<Path, Paint>> strokes = new ArrayList<>();
     ArrayList<Pair<Path, Paint>> undone = new ArrayList<>();
-    float width = DrwaingActivity.stroka;
+    float width = DrwaingActivity.strokeWidth;
     Path path;
 
     public DrawView(Context context, AttributeSet attrs) {
@@ -80,13 +80,13 @@ public class DrawView extends View {
                 path.lineTo(x, y);
                 break;
             default:
-                DrwaingActivity.cirsu.setVisibility(INVISIBLE);
+                DrwaingActivity.cursor.setVisibility(INVISIBLE);
                 return true;
         }
         // The pointer stands centred on the finger, in the coordinates of this view's parent.
-        DrwaingActivity.cirsu.setX(getX() + x - DrwaingActivity.cirsu.getWidth() / 2f);
-        DrwaingActivity.cirsu.setY(getY() + y - DrwaingActivity.cirsu.getHeight() / 2f);
-        DrwaingActivity.cirsu.setVisibility(VISIBLE);
+        DrwaingActivity.cursor.setX(getX() + x - DrwaingActivity.cursor.getWidth() / 2f);
+        DrwaingActivity.cursor.setY(getY() + y - DrwaingActivity.cursor.getHeight() / 2f);
+        DrwaingActivity.cursor.setVisibility(VISIBLE);
         invalidate();
         return true;
     }

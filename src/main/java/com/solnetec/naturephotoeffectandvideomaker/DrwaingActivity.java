@@ -20,10 +20,10 @@ import android.widget.SeekBar;
  * image into the static result before opening EditAct.
  */
 public class DrwaingActivity extends Activity {
-    public static float stroka = 10;
+    public static float strokeWidth = 10;
     public static Bitmap bitmap, result;
-    public static ImageView cirsu;
-    SeekBar seek2;
+    public static ImageView cursor;
+    SeekBar seek;
     DrawView mView;
 
 
@@ -39,19 +39,19 @@ public class DrwaingActivity extends Activity {
         ImageMagnifier ivs = findViewById(R.id.bg);
         ImageMagnifier ivs2 = findViewById(R.id.bg2);
         mView = findViewById(R.id.myDrawing);
-        seek2 = findViewById(R.id.seeks);
+        seek = findViewById(R.id.seeks);
 
 
         // Sizes scale from a 1080 x 1920 reference layout; 70 px there becomes 70 * width / 1080
         // horizontally and 70 * height / 1920 vertically, so the buttons stretch on other aspect
         // ratios.
-        RelativeLayout.LayoutParams layou = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70 / 1080, getResources().getDisplayMetrics().heightPixels * 70 / 1920);
-        back.setLayoutParams(layou);
-        done.setLayoutParams(layou);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70 / 1080, getResources().getDisplayMetrics().heightPixels * 70 / 1920);
+        back.setLayoutParams(buttonParams);
+        done.setLayoutParams(buttonParams);
 
-        RelativeLayout.LayoutParams layouty = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 255 / 1080, getResources().getDisplayMetrics().heightPixels * 116 / 1920);
-        redo.setLayoutParams(layouty);
-        undo.setLayoutParams(layouty);
+        RelativeLayout.LayoutParams undoRedoParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 255 / 1080, getResources().getDisplayMetrics().heightPixels * 116 / 1920);
+        redo.setLayoutParams(undoRedoParams);
+        undo.setLayoutParams(undoRedoParams);
 
 
         final Drawable d = new BitmapDrawable(getResources(), MainActivity.bitmap);
@@ -60,7 +60,7 @@ public class DrwaingActivity extends Activity {
         ivs.setBackground(d);
 
 
-        cirsu = findViewById(R.id.pointers);
+        cursor = findViewById(R.id.pointers);
 
         // Both image layers and the drawing view share one full-width square anchored to the
         // bottom, so the painted strokes line up with the photo underneath.
@@ -108,9 +108,9 @@ public class DrwaingActivity extends Activity {
 
         // Setting progress before the listener is attached means this initial value does not reach
         // mView.strokewidth.
-        seek2.setProgress(20);
+        seek.setProgress(20);
 
-        seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stroke width is ten times the slider value, so progress 20 would give a width of

@@ -45,10 +45,10 @@ public class DrwaingActivityTest {
     @Test
     public void doneCutsThePaintedAreaOutAndBackReturns() {
         touch(view, MotionEvent.ACTION_DOWN, 160);
-        assertEquals(View.VISIBLE, DrwaingActivity.cirsu.getVisibility());
+        assertEquals(View.VISIBLE, DrwaingActivity.cursor.getVisibility());
         touch(view, MotionEvent.ACTION_MOVE, 160);
         touch(view, MotionEvent.ACTION_UP, 160);
-        assertEquals(View.INVISIBLE, DrwaingActivity.cirsu.getVisibility());
+        assertEquals(View.INVISIBLE, DrwaingActivity.cursor.getVisibility());
 
         activity.findViewById(R.id.done).performClick();
         // The 320 px square view maps onto the 720 px result: y 160 becomes 360.
@@ -63,7 +63,7 @@ public class DrwaingActivityTest {
     @Test
     public void undoRedoAndStrokeWidth() {
         stroke(view, 160);
-        // The first strokes are DrwaingActivity.stroka (10 px) wide.
+        // The first strokes are DrwaingActivity.strokeWidth (10 px) wide.
         assertNotEquals(0, view.getBitmap().getPixel(160, 164));
         assertEquals(0, view.getBitmap().getPixel(160, 170));
         activity.findViewById(R.id.undo).performClick();
