@@ -86,7 +86,7 @@ public class VideoPreview extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				AskOption();
+				deleteVideo();
 			}
 		});
 		
@@ -97,7 +97,7 @@ public class VideoPreview extends Activity {
 	 * Deletes without asking; if the file is already gone nothing happens and the screen stays
 	 * open.
 	 */
-	private void AskOption() {
+	private void deleteVideo() {
 		File f=new File(selvideo);
 		if(f.exists()){
 			f.delete();

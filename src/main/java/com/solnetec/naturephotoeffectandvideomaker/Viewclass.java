@@ -58,7 +58,7 @@ public class Viewclass extends Activity {
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AskOption();
+				deleteVideo();
 			}
 		});
 		
@@ -83,7 +83,7 @@ public class Viewclass extends Activity {
 	/**
 	 * Deletes the file at maropath without confirmation and leaves the screen only when it is gone.
 	 */
-	private void AskOption() {
+	private void deleteVideo() {
 		File f=new File(Utilsdata.maropath);
 		if(f.exists() && f.delete()){
 			MyUtils.Toast(this, "Video Delete Successfully...");
