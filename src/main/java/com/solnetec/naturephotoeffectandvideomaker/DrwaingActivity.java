@@ -55,7 +55,6 @@ public class DrwaingActivity extends Activity {
 
 
         final Drawable d = new BitmapDrawable(getResources(), MainActivity.bitmap);
-        ((BitmapDrawable) d).getBitmap();
 
         ivs.setBackground(d);
 

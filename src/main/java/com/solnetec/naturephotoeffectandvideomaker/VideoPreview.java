@@ -67,7 +67,6 @@ public class VideoPreview extends Activity {
 			@Override
 			public void onClick(View arg0) {
 			    try {
-			    	File enewfile=new File(selvideo);
 			    	  Intent videoShare = new Intent(Intent.ACTION_SEND);
 			    	  videoShare.setType("video/*");
 			    	  // The stream is a plain file URI, so the receiving app must be able to read
@@ -121,11 +120,11 @@ public class VideoPreview extends Activity {
 	
 	void init() {
 		
-		videoView=(VideoView) findViewById(R.id.videoView);
+		videoView=findViewById(R.id.videoView);
 		
-		btnshare=(ImageView)findViewById(R.id.btnshare);
-		btndelete=(ImageView)findViewById(R.id.btndelete);
-		btnback=(ImageView)findViewById(R.id.btnback);
+		btnshare=findViewById(R.id.btnshare);
+		btndelete=findViewById(R.id.btndelete);
+		btnback=findViewById(R.id.btnback);
 	}
 
 }

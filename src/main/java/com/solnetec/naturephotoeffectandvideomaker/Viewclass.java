@@ -26,11 +26,11 @@ public class Viewclass extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewclass);
-		myView = (VideoView) findViewById(R.id.myView);
-		delete=(ImageView) findViewById(R.id.btndelete);
-		share =(ImageView) findViewById(R.id.btnshare);
+		myView = findViewById(R.id.myView);
+		delete=findViewById(R.id.btndelete);
+		share =findViewById(R.id.btnshare);
 		
-		back=(ImageView) findViewById(R.id.btnback);
+		back=findViewById(R.id.btnback);
 		
 		MediaController mediaController = new MediaController(this);
 		myView.setMediaController(mediaController);
@@ -66,7 +66,6 @@ public class Viewclass extends Activity {
 			@Override
 			public void onClick(View arg0) {
 			    try {
-			    	File enewfile=new File(Utilsdata.maropath);
 			    	  Intent videoShare = new Intent(Intent.ACTION_SEND);
 			    	  videoShare.setType("video/*");
 			    	  // The file URI needs maropath to be readable by the app that takes the
